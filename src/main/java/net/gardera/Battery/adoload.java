@@ -1,0 +1,105 @@
+package net.gardera.Battery;
+
+import listeners.InitListener;
+
+import adsclient.SdkInitializer;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
+
+import helpers.AppOpenAdManager;
+import helpers.AppOpenContentCallback;
+
+import com.google.android.gms.internal.ads.e6;
+
+import java.util.Date;
+
+public class adoload extends Application
+        implements Application.ActivityLifecycleCallbacks, LifecycleObserver {
+    public static final int NONE = 0;
+
+    public AppOpenAdManager adManager;
+    public Activity currentActivity;
+
+    @Override
+    public final void onCreate() {
+        super.onCreate();
+        // Starts the ads SDK once per process, then registers for process-wide foreground events
+        // that call onMoveToForeground.
+        registerActivityLifecycleCallbacks(this);
+        InitListener cb = new InitListener();
+        SdkInitializer.getInstance().initialize(this, cb);
+
+        ProcessLifecycleOwner.m.j.a(this);
+
+        // Starts with no ad and a load time of 0, so the first foreground event triggers a load.
+        AppOpenAdManager _mt = new AppOpenAdManager();
+        _mt.loadTime = 0L;
+        _mt.appOpenAd = null;
+        _mt.isLoading = false;
+        _mt.isShowingAd = false;
+        adManager = _mt;
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
+    public void onMoveToForeground() {
+        AppOpenAdManager mt = adManager;
+        Activity activity = currentActivity;
+        InitListener cb = new InitListener();
+        // Never starts a second ad while one is on screen.
+        if (mt.isShowingAd) {
+            return;
+        }
+        // 86,400,000 ms is 24 hours. A missing ad, or one loaded that long ago, is reloaded
+        // instead of shown.
+        if (mt.appOpenAd == null || new Date().getTime() - mt.loadTime >= 86400000L) {
+            mt.loadAd(activity);
+            return;
+        }
+        e6 ad = mt.appOpenAd;
+        AppOpenContentCallback fcb = new AppOpenContentCallback(mt, cb, activity);
+        // The callback is attached and the flag is set before showing, so a foreground event
+        // during the show returns early.
+        ad.b.e = fcb;
+        mt.isShowingAd = true;
+        ad.b(activity);
+    }
+
+    @Override
+    public final void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+    }
+
+    @Override
+    public final void onActivityPaused(Activity activity) {
+    }
+
+    @Override
+    public final void onActivityDestroyed(Activity activity) {
+    }
+
+    @Override
+    public final void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+    }
+
+    @Override
+    public final void onActivityResumed(Activity activity) {
+    }
+
+    @Override
+    public final void onActivityStopped(Activity activity) {
+    }
+
+    @Override
+    public final void onActivityStarted(Activity activity) {
+        // While an ad is showing, the activity it was shown over is kept as the current one.
+        if (!adManager.isShowingAd) {
+            currentActivity = activity;
+        }
+    }
+}
