@@ -83,11 +83,11 @@ public final class MultiReceiver extends BroadcastReceiver {
 		if (intent.getAction ().equals (Intent.ACTION_BATTERY_CHANGED)) {
 		  // Without a battery manager the percentage comes from the extras. For example, level 45
 		  // and scale 50 give 90. A missing scale defaults to 100.
-		  if (((Act)this.target).battery == null) {
-			((Act)this.target).voltage.setText (intent.getIntExtra (BatteryManager.EXTRA_LEVEL, 0) * 100 / intent.getIntExtra ("scale", 100) + "");
+		  if (((Act)this.target).batteryManager == null) {
+			((Act)this.target).percentText.setText (intent.getIntExtra (BatteryManager.EXTRA_LEVEL, 0) * 100 / intent.getIntExtra ("scale", 100) + "");
 		  } else {
-			final int level = ((Act)this.target).battery.getIntProperty (BatteryManager.BATTERY_PROPERTY_CAPACITY);
-			int charge = ((Act)this.target).battery.getIntProperty (BatteryManager.BATTERY_PROPERTY_CHARGE_COUNTER);
+			final int level = ((Act)this.target).batteryManager.getIntProperty (BatteryManager.BATTERY_PROPERTY_CAPACITY);
+			int charge = ((Act)this.target).batteryManager.getIntProperty (BatteryManager.BATTERY_PROPERTY_CHARGE_COUNTER);
 			// very large readings are scaled down by 1000
 			if (charge > 1000000) charge /= 1000;
 			//--
@@ -95,16 +95,16 @@ public final class MultiReceiver extends BroadcastReceiver {
 			// On the first reading, begin and end are the same Date object.
 			if (((Act)this.target).timeBegin == null) ((Act)this.target).timeBegin = ((Act)this.target).timeEnd;
 			//--
-			((Act)this.target).voltage.setText (level + "");
+			((Act)this.target).percentText.setText (level + "");
 			// The display updates only when capacity differs from aData, the last level seen.
 			if (level != ((Act)this.target).aData) {
-			  if (level > ((Act)this.target).aData) ((Act)this.target).current.setText ("\uD83D\uDFE9" + "" + "\u2197");
-			  if (level < ((Act)this.target).aData) ((Act)this.target).current.setText ("\uD83D\uDFE5" + "" + "\u2198\uFE0E");
-			  ((Act)this.target).health.setText (((Act)this.target).mNumberFormat.format (charge) + " / " + ((Act)this.target).mNumberFormat.format (charge * 100 / level) + " mAh");
+			  if (level > ((Act)this.target).aData) ((Act)this.target).statusText.setText ("\uD83D\uDFE9" + "" + "\u2197");
+			  if (level < ((Act)this.target).aData) ((Act)this.target).statusText.setText ("\uD83D\uDFE5" + "" + "\u2198\uFE0E");
+			  ((Act)this.target).healthText.setText (((Act)this.target).numberFormat.format (charge) + " / " + ((Act)this.target).numberFormat.format (charge * 100 / level) + " mAh");
 			  // This is a reference comparison, so it is false only on the first reading. A gap
 			  // from 10:00:00 to 10:02:30 prints "(150 s)". New lines are prepended to the note.
 			  if (((Act)this.target).timeBegin != ((Act)this.target).timeEnd) {
-				((Act)this.target).note.setText (DateFormat.getTimeInstance ().format (((Act)this.target).timeEnd) + " [" + ((Act)this.target).voltage.getText ().toString () + "] " + ((Act)this.target).current.getText ().toString () + " (" + ((int)((((Act)this.target).timeEnd.getTime () - ((Act)this.target).timeBegin.getTime ()) / 1000)) + " s)\n" + ((Act)this.target).note.getText ().toString ());
+				((Act)this.target).noteInput.setText (DateFormat.getTimeInstance ().format (((Act)this.target).timeEnd) + " [" + ((Act)this.target).percentText.getText ().toString () + "] " + ((Act)this.target).statusText.getText ().toString () + " (" + ((int)((((Act)this.target).timeEnd.getTime () - ((Act)this.target).timeBegin.getTime ()) / 1000)) + " s)\n" + ((Act)this.target).noteInput.getText ().toString ());
 			  }
 			  ((Act)this.target).timeBegin = ((Act)this.target).timeEnd;
 			  ((Act)this.target).aData = level;
@@ -127,15 +127,15 @@ public final class MultiReceiver extends BroadcastReceiver {
 			case BatteryManager.BATTERY_PLUGGED_DOCK:
 			  label = "Dock";
 		  }
-		  ((Act)this.target).cell.setText (label);
+		  ((Act)this.target).technologyText.setText (label);
 		  label = "";
 		  // Any status other than charging gets the downward arrow and an empty status label.
 		  if (intent.getIntExtra (BatteryManager.EXTRA_STATUS, 0) == BatteryManager.BATTERY_STATUS_CHARGING) {
-			((Act)this.target).current.setText ("\u2197");
+			((Act)this.target).statusText.setText ("\u2197");
 			label = "Charging";
-		  } else ((Act)this.target).current.setText ("\u2198\uFE0E");
+		  } else ((Act)this.target).statusText.setText ("\u2198\uFE0E");
 		  //----
-		  ((Act)this.target).chargeStatus.setText (label);
+		  ((Act)this.target).chargingText.setText (label);
 		}
 		break;
 	  case 3:

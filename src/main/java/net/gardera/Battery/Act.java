@@ -82,7 +82,7 @@ public class Act extends Activity {
     public Button closeButton;
     public int backgroundResId;
     public final int darkFrameRes = android.R.drawable.editbox_dropdown_dark_frame;
-    public Date lastReviewDate, firstOpenDate;
+    public Date timeEnd, timeBegin;
     public final String privacyUrl = "https://site.example/ppx";
     public LinearLayout rootLayout;
     public final int lightFrameRes = android.R.drawable.editbox_dropdown_light_frame;
@@ -94,7 +94,7 @@ public class Act extends Activity {
     public Interstitial interstitialAd;
     public RequestSpec nativeAdRequest, interstitialRequest;
     public ConsentManager adsManager;
-    public int spareCounter;
+    public int aData;
     public RewardedLoadCallback adListener;
     public hd nativeAd;
     public AtomicBoolean adRequested;
@@ -252,6 +252,7 @@ public class Act extends Activity {
         webView = findViewById(R.id.url_view);
         webView.setWebViewClient(new WebViewClient());
         webView.getSettings().setJavaScriptEnabled(true);
+        webView.loadUrl(privacyUrl);
         batteryManager = (BatteryManager) getSystemService(Context.BATTERY_SERVICE);
         numberFormat = NumberFormat.getInstance();
         // 128 is the keep-screen-on window flag, matching setKeepScreenOn above.

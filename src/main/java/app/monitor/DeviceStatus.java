@@ -1,0 +1,8 @@
+package app.monitor;
+
+//---
+public final class DeviceStatus {
+  //--
+  public boolean screenUnlocked;
+  //--
+}

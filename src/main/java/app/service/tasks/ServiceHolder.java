@@ -1,0 +1,5 @@
+package app.service.tasks;
+
+public final class ServiceHolder {
+    public RemoteService service;
+}

@@ -1,0 +1,7 @@
+package helpers;
+
+import adsapi.AdListener;
+
+/** The banner's listener. */
+public final class BannerListener extends AdListener {
+}

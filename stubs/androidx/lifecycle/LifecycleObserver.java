@@ -1,0 +1,5 @@
+// Stand-in for the androidx lifecycle library's LifecycleObserver.
+package androidx.lifecycle;
+
+public interface LifecycleObserver {
+}
