@@ -163,14 +163,17 @@ public final class RemoteCallTask extends BaseRemoteTask {
 
     @Override
     public void onRunFailed() {
-        // Modes 1 and 2 hold a TaskCallback. It is completed with null after a failure, or when
-        // the service has stopped, so the caller still gets a result. The other modes have nothing
-        // to complete.
+        // Modes 1, 2 and 4 hold a TaskCallback. It is completed with null after a failure, or
+        // when the service has stopped, so the caller still gets a result. The other modes have
+        // nothing to complete.
         switch (this.mode) {
             case 1:
                 ((TaskCallback) this.target).complete(null);
                 return;
             case 2:
+                ((TaskCallback) this.target).complete(null);
+                return;
+            case 4:
                 ((TaskCallback) this.target).complete(null);
                 return;
             default:

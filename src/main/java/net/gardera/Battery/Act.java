@@ -380,12 +380,13 @@ public class Act extends Activity {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        unregisterReceiver(batteryReceiver);
     }
 
     @Override
     public final void onPause() {
         super.onPause();
+        // Registered again in onResume, so broadcasts reach only a resumed activity, once each.
+        unregisterReceiver(batteryReceiver);
         // commit() writes synchronously, so the counters and note are on disk before pause
         // returns.
         prefsEditor.putInt("rcnt", launchCount);

@@ -88,26 +88,29 @@ public class RemoteTaskTest {
         Arrays.asList(w(act), cb, m4.startRealtime)), values);
   }
 
-  private void runModes1And2Completing() {
-    TaskCallback[] cbs = {new TaskCallback(), new TaskCallback()};
+  private void runCallbackModesCompleting() {
+    TaskCallback[] cbs = {new TaskCallback(), new TaskCallback(), new TaskCallback()};
     for (TaskCallback cb : cbs) cb.result = new Bundle();
+    ServiceHolder holder = new ServiceHolder();
+    holder.service = service;
     new RemoteCallTask(service, new Bundle(), cbs[0], 1).run();
     new RemoteCallTask(service, "desc", cbs[1], 2).run();
+    new RemoteCallTask(holder, Robolectric.buildActivity(Activity.class).get(), cbs[2]).run();
     for (TaskCallback cb : cbs) assertTrue(cb.completed && cb.result == null);
   }
 
   @Test
   public void stoppedServiceCompletesWithNullWithoutTransacting() {
     service.isStopped = true;
-    runModes1And2Completing();
+    runCallbackModesCompleting();
     assertTrue(codes.isEmpty());
   }
 
   @Test
   public void failingCallCompletesWithNullAndReportsError() {
-    failing = Set.of(32, 6);
-    runModes1And2Completing();
-    assertEquals(List.of(32, 33, 6, 33), codes);
+    failing = Set.of(32, 6, 31);
+    runCallbackModesCompleting();
+    assertEquals(List.of(32, 33, 6, 33, 31, 33), codes);
     assertEquals("boom 32", ((Exception) ((List<?>) values.get(1).get(2)).get(1)).getMessage());
     assertEquals("boom 6", ((Exception) ((List<?>) values.get(3).get(2)).get(1)).getMessage());
   }

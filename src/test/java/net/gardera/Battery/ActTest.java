@@ -101,13 +101,18 @@ public class ActTest {
     public void pauseSavesStateAndNewActShowsNote() {
         ActivityController<Act> controller = Robolectric.buildActivity(Act.class).setup();
         controller.get().noteInput.setText("kept note");
+        Intent changed = new Intent(Intent.ACTION_BATTERY_CHANGED);
+        controller.pause().resume();
+        assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(changed).size());
         controller.pause();
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(changed).isEmpty());
         assertEquals("kept note", prefs().getString("et", null));
         assertEquals(0, prefs().getInt("rcnt", -1));
-        assertEquals(1, prefs().getInt("rvc", -1));
+        assertEquals(2, prefs().getInt("rvc", -1));
         Act next = launch();
         assertText("kept note", next.noteInput);
-        assertEquals(2, next.reviewVersionCount);
+        assertEquals(3, next.reviewVersionCount);
+        controller.destroy();
     }
 
     @Test
