@@ -171,8 +171,6 @@ public final class RemoteCallTask extends BaseRemoteTask {
                 ((TaskCallback) this.target).complete(null);
                 return;
             case 2:
-                ((TaskCallback) this.target).complete(null);
-                return;
             case 4:
                 ((TaskCallback) this.target).complete(null);
                 return;
