@@ -11,8 +11,8 @@ public final class LifecycleRegistry {
     private final ArrayList<Object> adapters = new ArrayList<>();
     private final ArrayList<Method> dispatchers = new ArrayList<>();
 
-    public synchronized void a(LifecycleObserver observer) {
-        ProcessLifecycleOwner.m.attach();
+    public synchronized void addObserver(LifecycleObserver observer) {
+        ProcessLifecycleOwner.get().attach();
         try {
             Class<?> adapterClass = Class.forName(observer.getClass().getName() + "_LifecycleAdapter");
             adapters.add(adapterClass.getConstructor(observer.getClass()).newInstance(observer));

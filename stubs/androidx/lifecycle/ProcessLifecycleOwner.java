@@ -10,11 +10,19 @@ import android.app.Application;
 import android.os.Bundle;
 
 public final class ProcessLifecycleOwner implements Application.ActivityLifecycleCallbacks {
-    public static final ProcessLifecycleOwner m = new ProcessLifecycleOwner();
+    private static final ProcessLifecycleOwner instance = new ProcessLifecycleOwner();
 
-    public final LifecycleRegistry j = new LifecycleRegistry();
+    private final LifecycleRegistry registry = new LifecycleRegistry();
     private Application application;
     private int started;
+
+    public static ProcessLifecycleOwner get() {
+        return instance;
+    }
+
+    public LifecycleRegistry getLifecycle() {
+        return registry;
+    }
 
     // A new Application is a new process: its observers and started count begin anew.
     void attach() {
@@ -22,7 +30,7 @@ public final class ProcessLifecycleOwner implements Application.ActivityLifecycl
         if (current != application) {
             application = current;
             started = 0;
-            j.clear();
+            registry.clear();
             current.registerActivityLifecycleCallbacks(this);
         }
     }
@@ -30,14 +38,14 @@ public final class ProcessLifecycleOwner implements Application.ActivityLifecycl
     @Override
     public void onActivityPostStarted(Activity activity) {
         if (++started == 1) {
-            j.dispatch(Lifecycle.Event.ON_START);
+            registry.dispatch(Lifecycle.Event.ON_START);
         }
     }
 
     @Override
     public void onActivityPostStopped(Activity activity) {
         if (--started == 0) {
-            j.dispatch(Lifecycle.Event.ON_STOP);
+            registry.dispatch(Lifecycle.Event.ON_STOP);
         }
     }
 

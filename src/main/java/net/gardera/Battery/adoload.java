@@ -36,7 +36,7 @@ public class adoload extends Application
         InitListener cb = new InitListener();
         SdkInitializer.getInstance().initialize(this, cb);
 
-        ProcessLifecycleOwner.m.j.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
 
         // Starts with no ad and a load time of 0, so the first foreground event triggers a load.
         AppOpenAdManager _mt = new AppOpenAdManager();
