@@ -37,21 +37,15 @@ public final class LogEventTask extends BaseRemoteTask {
         long timeMillis = timestampValue == null ? this.startTime : timestampValue.longValue();
         ServiceProxy serviceProxy = this.service2.proxy;
         Checks.checkNotNull(serviceProxy);
-        String name = this.eventName;
-        String originValue = this.origin;
-        Bundle bundle = this.params;
-        boolean oneTimeCheck = this.isOneTimeCheck;
-        int oneTimeFlag = oneTimeCheck ? 1 : 0;
-        boolean realtime = this.isRealtime;
         ServiceChannel serviceChannel = (ServiceChannel) serviceProxy;
         // Field order must match the reader on the other side. The two booleans go over as ints, 1
         // or 0.
         Parcel parcel = serviceChannel.obtainParcel();
-        parcel.writeString(name);
-        parcel.writeString(originValue);
-        ParcelUtils.writeBundle(parcel, bundle);
-        parcel.writeInt(oneTimeFlag);
-        parcel.writeInt(realtime ? 1 : 0);
+        parcel.writeString(this.eventName);
+        parcel.writeString(this.origin);
+        ParcelUtils.writeBundle(parcel, this.params);
+        parcel.writeInt(this.isOneTimeCheck ? 1 : 0);
+        parcel.writeInt(this.isRealtime ? 1 : 0);
         parcel.writeLong(timeMillis);
         serviceChannel.transact(parcel, 2);
     }

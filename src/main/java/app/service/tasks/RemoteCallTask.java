@@ -24,7 +24,7 @@ public final class RemoteCallTask extends BaseRemoteTask {
      * from the caller.
      */
     public RemoteCallTask(RemoteService service, Object callback) {
-        super((RemoteService) service, false);
+        super(service, false);
         this.mode = 0;
         this.owner = service;
         this.payload = "Error with data collection. Data lost.";
@@ -36,7 +36,7 @@ public final class RemoteCallTask extends BaseRemoteTask {
      * fit this constructor.
      */
     public RemoteCallTask(RemoteService service, Object eventName, TaskCallback callback, int mode) {
-        super((RemoteService) service, true);
+        super(service, true);
         this.mode = mode;
         this.owner = service;
         this.payload = eventName;
@@ -47,7 +47,7 @@ public final class RemoteCallTask extends BaseRemoteTask {
      * Mode 3. The bundle may be null; doWork then sends a null bundle.
      */
     public RemoteCallTask(ServiceHolder serviceHolder, Bundle bundle, Activity activity) {
-        super((RemoteService) serviceHolder.service, true);
+        super(serviceHolder.service, true);
         this.mode = 3;
         this.owner = serviceHolder;
         this.payload = bundle;
@@ -59,7 +59,7 @@ public final class RemoteCallTask extends BaseRemoteTask {
      * the reverse of mode 3.
      */
     public RemoteCallTask(ServiceHolder serviceHolder, Activity activity, TaskCallback callback) {
-        super((RemoteService) serviceHolder.service, true);
+        super(serviceHolder.service, true);
         this.mode = 4;
         this.owner = serviceHolder;
         this.payload = activity;
@@ -96,13 +96,12 @@ public final class RemoteCallTask extends BaseRemoteTask {
                 Checks.checkNotNull(proxy2);
                 Bundle bundle = (Bundle) this.payload;
                 TaskCallback callback2 = (TaskCallback) this.target;
-                // Wall-clock time from when the task was built, not from when it runs.
-                long setConditionalTimestamp = this.startTime;
                 ServiceChannel channel2 = (ServiceChannel) proxy2;
                 Parcel parcel2 = channel2.obtainParcel();
                 ParcelUtils.writeBundle(parcel2, bundle);
                 ParcelUtils.writeValue(parcel2, callback2);
-                parcel2.writeLong(setConditionalTimestamp);
+                // Wall-clock time from when the task was built, not from when it runs.
+                parcel2.writeLong(this.startTime);
                 channel2.transact(parcel2, 32);
                 return;
             case 2:
@@ -121,7 +120,7 @@ public final class RemoteCallTask extends BaseRemoteTask {
                 // non-null payload without it still sends an empty Bundle. A null payload sends
                 // null.
                 Bundle bundle2 = null;
-                if (((Bundle) this.payload) != null) {
+                if (this.payload != null) {
                     bundle2 = new Bundle();
                     if (((Bundle) this.payload).containsKey("com.google.app_measurement.screen_service")) {
                         Object obj = ((Bundle) this.payload).get("com.google.app_measurement.screen_service");
@@ -134,13 +133,12 @@ public final class RemoteCallTask extends BaseRemoteTask {
                 Checks.checkNotNull(proxy4);
                 Activity activity = (Activity) this.target;
                 ParcelWrapper wrapper6 = new ParcelWrapper(activity);
-                // Elapsed-realtime at construction, unaffected by changes to the wall clock.
-                long setConditionalTimestamp2 = this.startRealtime;
                 ServiceChannel channel6 = (ServiceChannel) proxy4;
                 Parcel parcel6 = channel6.obtainParcel();
                 ParcelUtils.writeValue(parcel6, wrapper6);
                 ParcelUtils.writeBundle(parcel6, bundle2);
-                parcel6.writeLong(setConditionalTimestamp2);
+                // Elapsed-realtime at construction, unaffected by changes to the wall clock.
+                parcel6.writeLong(this.startRealtime);
                 channel6.transact(parcel6, 27);
                 return;
             // Handles mode 4 and any mode value not listed above.
@@ -150,12 +148,11 @@ public final class RemoteCallTask extends BaseRemoteTask {
                 Activity activity2 = (Activity) this.payload;
                 ParcelWrapper wrapper5 = new ParcelWrapper(activity2);
                 TaskCallback callback5 = (TaskCallback) this.target;
-                long setConditionalTimestamp3 = this.startRealtime;
                 ServiceChannel channel5 = (ServiceChannel) proxy5;
                 Parcel parcel5 = channel5.obtainParcel();
                 ParcelUtils.writeValue(parcel5, wrapper5);
                 ParcelUtils.writeValue(parcel5, callback5);
-                parcel5.writeLong(setConditionalTimestamp3);
+                parcel5.writeLong(this.startRealtime);
                 channel5.transact(parcel5, 31);
                 return;
         }
