@@ -17,15 +17,15 @@ public abstract class AdLog extends LogConfig {
 	  // is tagged "Ads" and the rest "Ads-cont".
 	  if (message_p != null && message_p.length () > 4000) {
 		// long messages are logged in chunks
-		final Pn job_p = LogConfig.splitter;
-		final yw char_sequence_p = new yw (job_p, message_p);
+		final Pn splitter_p = LogConfig.splitter;
+		final yw chunks_p = new yw (splitter_p, message_p);
 		boolean first_line_p = true;
 		//--
-		for (String cis_p : (Iterable<String>)char_sequence_p)
+		for (String chunk_p : chunks_p)
 		  if (first_line_p) {
-			Log.v ("Ads", cis_p);
+			Log.v ("Ads", chunk_p);
 			first_line_p = false;
-		  } else Log.v ("Ads-cont", cis_p);
+		  } else Log.v ("Ads-cont", chunk_p);
 		//-----------------------------------------
 	  } else Log.v ("Ads", message_p);
 	//--

@@ -6,11 +6,6 @@ import android.view.ViewTreeObserver;
 import android.view.Window;
 
 import com.google.android.gms.internal.ads.be;
-import com.google.android.gms.internal.ads.ya;
-
-import java.lang.ref.WeakReference;
-
-import runtime.ServiceRegistry;
 
 //---
 public final class GlobalLayoutWatcher {
@@ -50,9 +45,8 @@ public final class GlobalLayoutWatcher {
 		// exist.
 		if (viewTreeObserver != null) viewTreeObserver.addOnGlobalLayoutListener (this.listener);
 	  }
-	  final ya layoutObserver = ServiceRegistry.instance.layoutObserver;
 	  final be layoutTracker = new be (this.view, this.listener);
-	  final View bv = (View)((WeakReference)layoutTracker.e).get ();
+	  final View bv = layoutTracker.e.get ();
 	  ViewTreeObserver bvt = null;
       if (bv != null) {
         final ViewTreeObserver vt = bv.getViewTreeObserver ();

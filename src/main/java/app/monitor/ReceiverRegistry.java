@@ -2,6 +2,7 @@ package app.monitor;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Binder;
 import android.os.Build;
@@ -14,7 +15,6 @@ import com.google.android.gms.internal.ads.H5;
 import com.google.android.gms.internal.ads.sv;
 import com.google.android.gms.internal.ads.vv;
 import com.google.android.gms.internal.ads.wv;
-import com.google.android.gms.internal.ads.zv;
 
 import common.ConnectionOutcome;
 import compat.ReceiverCompat;
@@ -66,16 +66,14 @@ public final class ReceiverRegistry implements ConnectedListener, FailedListener
     //---
 	final IntentFilter filter_1 = new IntentFilter ();
 	// The shared receiver listens only for these actions, so entries in the map see nothing else.
-	filter_1.addAction ("android.intent.action.SCREEN_ON");
-	filter_1.addAction ("android.intent.action.SCREEN_OFF");
-	filter_1.addAction ("android.intent.action.USER_PRESENT");
+	filter_1.addAction (Intent.ACTION_SCREEN_ON);
+	filter_1.addAction (Intent.ACTION_SCREEN_OFF);
+	filter_1.addAction (Intent.ACTION_USER_PRESENT);
 	//--
-    if (((Boolean)FlagHolder.instance.store.read (F7.W9)) && Build.VERSION.SDK_INT >= 33) {
+    if (((Boolean)FlagHolder.instance.store.read (F7.W9)) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
       //--
-      final Context appCtx = (Context)this.context;
-      final MultiReceiver mrcvr_p = ((MultiReceiver)this.receiver);
         
-      ReceiverCompat.register (appCtx, mrcvr_p, filter_1);
+      ReceiverCompat.register ((Context)this.context, (MultiReceiver)this.receiver, filter_1);
     } else ((Context)this.context).registerReceiver ((MultiReceiver)this.receiver, filter_1);
 	//--
 	this.initialized = true;
@@ -102,7 +100,7 @@ public final class ReceiverRegistry implements ConnectedListener, FailedListener
         this.registered = true;
         //---
         try {
-           final F5 service = (zv)((wv)(this.receiver)).t ();
+           final F5 service = ((wv)(this.receiver)).t ();
            final sv source = ((sv)this.receivers);
            final vv request = new vv (1, source.d ());
             

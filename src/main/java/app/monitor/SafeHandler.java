@@ -23,7 +23,6 @@ public final class SafeHandler extends Ov {
 	  // The throwable is always rethrown, so reporting never changes how the failure propagates.
 	  super.a (message_p);
 	} catch (final Throwable throwable) {
-	  final DeviceStatus status = ServiceRegistry.instance.deviceStatus;
       final Context ctx_p = ServiceRegistry.instance.appState.context;
       boolean e = false;
       //---

@@ -40,7 +40,7 @@ public final class wv {
         });
     }
 
-    public Object t() {
+    public zv t() {
         return new zv(service);
     }
 
