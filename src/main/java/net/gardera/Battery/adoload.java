@@ -7,6 +7,7 @@ import adsclient.SdkInitializer;
 import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
+import android.text.format.DateUtils;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
@@ -33,18 +34,16 @@ public class adoload extends Application
         // Starts the ads SDK once per process, then registers for process-wide foreground events
         // that call onMoveToForeground.
         registerActivityLifecycleCallbacks(this);
-        InitListener cb = new InitListener();
-        SdkInitializer.getInstance().initialize(this, cb);
+        SdkInitializer.getInstance().initialize(this, new InitListener());
 
         ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
 
         // Starts with no ad and a load time of 0, so the first foreground event triggers a load.
-        AppOpenAdManager _mt = new AppOpenAdManager();
-        _mt.loadTime = 0L;
-        _mt.appOpenAd = null;
-        _mt.isLoading = false;
-        _mt.isShowingAd = false;
-        adManager = _mt;
+        adManager = new AppOpenAdManager();
+        adManager.loadTime = 0L;
+        adManager.appOpenAd = null;
+        adManager.isLoading = false;
+        adManager.isShowingAd = false;
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
@@ -56,9 +55,8 @@ public class adoload extends Application
         if (mt.isShowingAd) {
             return;
         }
-        // 86,400,000 ms is 24 hours. A missing ad, or one loaded that long ago, is reloaded
-        // instead of shown.
-        if (mt.appOpenAd == null || new Date().getTime() - mt.loadTime >= 86400000L) {
+        // A missing ad, or one loaded 24 hours ago or more, is reloaded instead of shown.
+        if (mt.appOpenAd == null || new Date().getTime() - mt.loadTime >= DateUtils.DAY_IN_MILLIS) {
             mt.loadAd(activity);
             return;
         }

@@ -29,7 +29,6 @@ public class adoload_LifecycleAdapter {
             boolean shouldCallTarget = true;
 
             if (hasLogger) {
-                logger.getClass();
                 String method = "onMoveToForeground";
                 HashMap<String, Integer> map = logger.receivedCalls;
 
@@ -44,8 +43,7 @@ public class adoload_LifecycleAdapter {
                 map.put(method, nextMask);
 
                 // If the method was already called, skip calling it again
-                fnCalledPreviously ^= true;
-                shouldCallTarget = fnCalledPreviously;
+                shouldCallTarget = !fnCalledPreviously;
             }
 
             if (shouldCallTarget) {
