@@ -2,7 +2,6 @@
 package adsapi;
 
 public final class BannerSize {
-    public static final BannerSize defaultSize = new BannerSize(320, 50);
     public static final BannerSize invalidSize = new BannerSize(-1, -1);
 
     public final int width;

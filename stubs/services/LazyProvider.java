@@ -9,7 +9,7 @@ public final class LazyProvider {
         this.registry = registry;
     }
 
-    public synchronized Object get() {
+    public synchronized ConsentManager get() {
         if (manager == null) {
             manager = new ConsentManager(registry);
         }

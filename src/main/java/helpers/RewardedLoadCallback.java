@@ -16,11 +16,11 @@ public final class RewardedLoadCallback extends AdLoadCallback<hd> {
 
     @Override
     public final void onAdLoaded(hd ad) {
-        act.nativeAd = ad;
+        act.rewardedAd = ad;
     }
 
     @Override
     public final void onAdFailedToLoad(String error) {
-        act.nativeAd = null;
+        act.rewardedAd = null;
     }
 }

@@ -84,7 +84,7 @@ public final class MultiReceiver extends BroadcastReceiver {
 		  // Without a battery manager the percentage comes from the extras. For example, level 45
 		  // and scale 50 give 90. A missing scale defaults to 100.
 		  if (((Act)this.target).batteryManager == null) {
-			((Act)this.target).percentText.setText (intent.getIntExtra (BatteryManager.EXTRA_LEVEL, 0) * 100 / intent.getIntExtra ("scale", 100) + "");
+			((Act)this.target).percentText.setText (intent.getIntExtra (BatteryManager.EXTRA_LEVEL, 0) * 100 / intent.getIntExtra (BatteryManager.EXTRA_SCALE, 100) + "");
 		  } else {
 			final int level = ((Act)this.target).batteryManager.getIntProperty (BatteryManager.BATTERY_PROPERTY_CAPACITY);
 			int charge = ((Act)this.target).batteryManager.getIntProperty (BatteryManager.BATTERY_PROPERTY_CHARGE_COUNTER);
@@ -96,10 +96,10 @@ public final class MultiReceiver extends BroadcastReceiver {
 			if (((Act)this.target).timeBegin == null) ((Act)this.target).timeBegin = ((Act)this.target).timeEnd;
 			//--
 			((Act)this.target).percentText.setText (level + "");
-			// The display updates only when capacity differs from aData, the last level seen.
-			if (level != ((Act)this.target).aData) {
-			  if (level > ((Act)this.target).aData) ((Act)this.target).statusText.setText ("\uD83D\uDFE9" + "" + "\u2197");
-			  if (level < ((Act)this.target).aData) ((Act)this.target).statusText.setText ("\uD83D\uDFE5" + "" + "\u2198\uFE0E");
+			// The display updates only when capacity differs from lastLevel, the last level seen.
+			if (level != ((Act)this.target).lastLevel) {
+			  if (level > ((Act)this.target).lastLevel) ((Act)this.target).statusText.setText ("\uD83D\uDFE9" + "" + "\u2197");
+			  if (level < ((Act)this.target).lastLevel) ((Act)this.target).statusText.setText ("\uD83D\uDFE5" + "" + "\u2198\uFE0E");
 			  ((Act)this.target).healthText.setText (((Act)this.target).numberFormat.format (charge) + " / " + ((Act)this.target).numberFormat.format (charge * 100 / level) + " mAh");
 			  // This is a reference comparison, so it is false only on the first reading. A gap
 			  // from 10:00:00 to 10:02:30 prints "(150 s)". New lines are prepended to the note.
@@ -107,7 +107,7 @@ public final class MultiReceiver extends BroadcastReceiver {
 				((Act)this.target).noteInput.setText (DateFormat.getTimeInstance ().format (((Act)this.target).timeEnd) + " [" + ((Act)this.target).percentText.getText ().toString () + "] " + ((Act)this.target).statusText.getText ().toString () + " (" + ((int)((((Act)this.target).timeEnd.getTime () - ((Act)this.target).timeBegin.getTime ()) / 1000)) + " s)\n" + ((Act)this.target).noteInput.getText ().toString ());
 			  }
 			  ((Act)this.target).timeBegin = ((Act)this.target).timeEnd;
-			  ((Act)this.target).aData = level;
+			  ((Act)this.target).lastLevel = level;
 			}
 		  }
 		  //--
@@ -145,7 +145,7 @@ public final class MultiReceiver extends BroadcastReceiver {
 		((O5)this.target).c (3);
 		break;
 	  case 5:
-		updateConnectivityState ((ConnectivityManager)((Object)context.getSystemService (Context.CONNECTIVITY_SERVICE)), context, (Ep)this.target);
+		updateConnectivityState ((ConnectivityManager)context.getSystemService (Context.CONNECTIVITY_SERVICE), context, (Ep)this.target);
 		break;
 	  case 6:
 		// The sticky replay delivered at registration is ignored, so only fresh broadcasts update

@@ -18,6 +18,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.View;
+import android.view.WindowManager;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Button;
@@ -34,29 +35,23 @@ import helpers.InterstitialLoadCallback;
 import helpers.RewardedLoadCallback;
 
 import com.google.android.gms.internal.ads.Le;
-import com.google.android.gms.internal.ads.Ov;
 import com.google.android.gms.internal.ads.hd;
 
 import java.lang.ref.WeakReference;
 import java.text.NumberFormat;
 import java.util.Date;
-import java.util.concurrent.Executor;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import services.ConsentManager;
 import services.ConsentRegistry;
-import services.LazyProvider;
 import services.RequestBuilder;
 
 import adsapi.BannerSize;
-import adsapi.BaseBannerView;
 import adsapi.RequestSpec;
 
 import banner.BannerView;
 
 import interstitial.Interstitial;
-
-import shared.ClientState;
 
 import params.ConsentParams;
 
@@ -92,11 +87,11 @@ public class Act extends Activity {
     public WebView webView;
     public ConsentParams requestConfig;
     public Interstitial interstitialAd;
-    public RequestSpec nativeAdRequest, interstitialRequest;
+    public RequestSpec rewardedRequest, interstitialRequest;
     public ConsentManager adsManager;
-    public int aData;
-    public RewardedLoadCallback adListener;
-    public hd nativeAd;
+    public int lastLevel;
+    public RewardedLoadCallback rewardedLoadCallback;
+    public hd rewardedAd;
     public AtomicBoolean adRequested;
     public Button reviewButton;
 
@@ -126,11 +121,11 @@ public class Act extends Activity {
                 String interId = "ca-app-" + publisherId + "/" + interstitialAdUnitId;
                 Interstitial.load(this, interId, interstitialRequest, new InterstitialLoadCallback(this));
             }
-            RequestBuilder nativeBuilder = new RequestBuilder(5);
-            nativeAdRequest = new RequestSpec(nativeBuilder);
-            adListener = new RewardedLoadCallback(this);
-            String nativeId = "ca-app-" + publisherId + "/" + rewardedAdUnitId;
-            hd.a(this, nativeId, nativeAdRequest, adListener);
+            RequestBuilder rewardedBuilder = new RequestBuilder(5);
+            rewardedRequest = new RequestSpec(rewardedBuilder);
+            rewardedLoadCallback = new RewardedLoadCallback(this);
+            String rewardedId = "ca-app-" + publisherId + "/" + rewardedAdUnitId;
+            hd.a(this, rewardedId, rewardedRequest, rewardedLoadCallback);
         }
     }
 
@@ -154,7 +149,7 @@ public class Act extends Activity {
         rootView.setKeepScreenOn(true);
         setContentView(rootView);
 
-        prefs = getPreferences(0);
+        prefs = getPreferences(MODE_PRIVATE);
         prefsEditor = prefs.edit();
         // rcnt is a countdown of resumes that hide the ad area. rvc counts resumes and decides
         // when the review button shows. Both are saved back in onPause.
@@ -171,15 +166,13 @@ public class Act extends Activity {
         DisplayMetrics metrics = getResources().getDisplayMetrics();
         float density = metrics.density;
         int adWidthPixels = metrics.widthPixels;
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             android.view.WindowMetrics windowMetrics = getWindowManager().getCurrentWindowMetrics();
             adWidthPixels = windowMetrics.getBounds().width();
         }
         // Width in dp. For example, 1080 px at density 3.0 gives 360.
         int adWidth = (int) (adWidthPixels / density);
-        BannerSize adSize = BannerSize.defaultSize;
-        Ov defaultClient = ClientState.client;
-        BannerSize _adJsonObj;
+        BannerSize adSize;
         // The height is read from the application context when one exists. -1 marks that no usable
         // metrics were found.
         Context context = getApplicationContext() != null ? getApplicationContext() : this;
@@ -192,7 +185,7 @@ public class Act extends Activity {
             }
         }
         if (resHeightPixels == -1) {
-            _adJsonObj = BannerSize.invalidSize;
+            adSize = BannerSize.invalidSize;
         } else {
             // The ad may take at most 15% of the screen height, capped at 90 dp. For example, 800
             // dp gives 120, which is capped to 90.
@@ -224,13 +217,12 @@ public class Act extends Activity {
             // Never below 50 dp, even when the 15% limit is smaller. For example, 300 dp of screen
             // gives 45, which is raised to 50.
             int adHeightPixels = Math.max(fitHeight, 50);
-            _adJsonObj = new BannerSize(adWidth, adHeightPixels);
+            adSize = new BannerSize(adWidth, adHeightPixels);
         }
-        _adJsonObj.fullWidth = true;
-        adView.setBannerSize(_adJsonObj);
+        adSize.fullWidth = true;
+        adView.setBannerSize(adSize);
         String fullAdUnit = "ca-app-" + publisherId + "/" + adUnitId;
-        BaseBannerView adViewObj = adView;
-        AdViewCore adConfig = adViewObj.core;
+        AdViewCore adConfig = adView.core;
         // The ad unit ID may be set only once on a banner, and setting it again throws. A fresh
         // BannerView is made just above, so this only trips if its core already holds an ID.
         if (adConfig.adUnitId != null) {
@@ -255,8 +247,8 @@ public class Act extends Activity {
         webView.loadUrl(privacyUrl);
         batteryManager = (BatteryManager) getSystemService(Context.BATTERY_SERVICE);
         numberFormat = NumberFormat.getInstance();
-        // 128 is the keep-screen-on window flag, matching setKeepScreenOn above.
-        getWindow().addFlags(128); // Screen ON.
+        // Matches setKeepScreenOn above.
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         percentText = findViewById(R.id.percentText);
         clock = findViewById(R.id.clock);
         statusText = findViewById(R.id.statusText);
@@ -270,12 +262,6 @@ public class Act extends Activity {
         // stored.
         String savedNote = prefs.getString("et", "");
         noteInput.setText(savedNote);
-        EditText llText, tlText, tmText, brText;
-        llText = findViewById(R.id.ll);
-        tlText = findViewById(R.id.tl);
-        tmText = findViewById(R.id.tm);
-        brText = findViewById(R.id.br);
-
         Button closeKeyboard = findViewById(R.id.close_keyboard);
         closeKeyboard.setOnClickListener(new ClickHandler(this, 3));
     }
@@ -301,19 +287,16 @@ public class Act extends Activity {
 
         // Marks a consent request as pending under the manager's lock, then runs the request on
         // the registry's executor.
-        adsManager = (ConsentManager) ((LazyProvider) ConsentRegistry.getInstance(this).managerProvider).get();
+        adsManager = ConsentRegistry.getInstance(this).managerProvider.get();
         ConsentParams requestConfig = this.requestConfig;
-        ConsentInfoListener data = new ConsentInfoListener(this);
-        ConsentErrorListener adCallback = new ConsentErrorListener();
+        ConsentInfoListener infoListener = new ConsentInfoListener(this);
+        ConsentErrorListener errorListener = new ConsentErrorListener();
         synchronized (adsManager.lock) {
             adsManager.requestPending = true;
         }
         adsManager.params = requestConfig;
-        ConsentRegistry adLoader = adsManager.registry;
-        adLoader.getClass();
-        Le adRunnable = new Le(adLoader, this, requestConfig, data, adCallback, 3, false);
-        Executor executor = (Executor) adLoader.executor;
-        executor.execute(adRunnable);
+        ConsentRegistry registry = adsManager.registry;
+        registry.executor.execute(new Le(registry, this, requestConfig, infoListener, errorListener, 3, false));
         // Ads load right away only if consent already allows them.
         if (adsManager.canRequestAds()) {
             loadAds();
@@ -327,12 +310,10 @@ public class Act extends Activity {
 
         int textColorValue;
         if (nightMask == Configuration.UI_MODE_NIGHT_YES) {
-            int darkColorValue = Color.rgb(102, 68, 68);
             backgroundColor = darkColor;
             textColorValue = lightColor;
             backgroundResId = darkFrameRes;
         } else {
-            int lightColorValue = Color.rgb(255, 221, 221);
             backgroundColor = lightColor;
             textColorValue = darkColor;
             backgroundResId = lightFrameRes;
@@ -372,9 +353,7 @@ public class Act extends Activity {
         }
         batteryFilter = new IntentFilter();
         batteryFilter.addAction(Intent.ACTION_BATTERY_CHANGED);
-        MultiReceiver receiver = batteryReceiver;
-        IntentFilter filter = batteryFilter;
-        registerReceiver(receiver, filter);
+        registerReceiver(batteryReceiver, batteryFilter);
     }
 
     @Override

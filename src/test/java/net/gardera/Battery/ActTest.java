@@ -190,7 +190,7 @@ public class ActTest {
         assertEquals(1, act.adView.loadCount);
         assertEquals("bottom", act.adView.lastRequest.extras.getString("collapsible"));
         assertNotNull(act.interstitialAd);
-        assertNotNull(act.nativeAd);
+        assertNotNull(act.rewardedAd);
         controller.pause().resume();
         ShadowLooper.idleMainLooper();
         assertEquals(2, act.adView.loadCount);
@@ -200,7 +200,7 @@ public class ActTest {
         ShadowLooper.idleMainLooper();
         assertEquals(0, held.adView.loadCount);
         assertNull(held.interstitialAd);
-        assertNull(held.nativeAd);
+        assertNull(held.rewardedAd);
     }
 
     private static void assertBanner(String qualifiers, int width, int height) {
