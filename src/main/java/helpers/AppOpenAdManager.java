@@ -4,6 +4,7 @@ import adsapi.AdLoadCallback;
 import adsapi.RequestSpec;
 
 import android.content.Context;
+import android.text.format.DateUtils;
 
 import com.google.android.gms.internal.ads.e6;
 
@@ -22,7 +23,7 @@ public final class AppOpenAdManager {
 
     /** Loads one app-open ad, unless one is loading or a fresh one (under 24 hours old) is held. */
     public final void loadAd(Context context) {
-        if (isLoading || (appOpenAd != null && new Date().getTime() - loadTime < 86400000L)) {
+        if (isLoading || (appOpenAd != null && new Date().getTime() - loadTime < DateUtils.DAY_IN_MILLIS)) {
             return;
         }
         isLoading = true;
