@@ -165,8 +165,6 @@ public final class RemoteCallTask extends BaseRemoteTask {
         // nothing to complete.
         switch (this.mode) {
             case 1:
-                ((TaskCallback) this.target).complete(null);
-                return;
             case 2:
             case 4:
                 ((TaskCallback) this.target).complete(null);
